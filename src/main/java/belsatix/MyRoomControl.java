@@ -1,0 +1,92 @@
+package belsatix;
+
+import android.content.Context;
+
+import java.util.List;
+
+import pojoresponse.Datum;
+
+/**
+ * Lazily created singleton that forwards to the Room DAOs.
+ */
+public class MyRoomControl
+{
+    private static MyRoomControl instance;
+    private RoomController control;
+
+    /**
+     * The context is used only on the first call. Later calls ignore it.
+     */
+    public static MyRoomControl getInstance(Context context)
+    {
+        if (instance == null)
+            instance = new MyRoomControl(context);
+        return instance;
+    }
+
+    private MyRoomControl(Context context)
+    {
+        control = RoomController.database(context);
+    }
+
+    public void saveStudentCoupon(List<Datum> couponList)
+    {
+        // Existing coupons are deleted before any insert, so an empty list leaves the table empty.
+        // A null list throws NullPointerException after the delete has already run.
+        control.couponDao().deleteALLCoupons();
+        for (Datum pojoCoupon : couponList)
+        {
+            // A missing name is stored as the placeholder "Child Name".
+            String child = pojoCoupon.getName() == null ? "Child Name" : pojoCoupon.getName();
+            CouponTable passengerDB = new CouponTable();
+            passengerDB.email = pojoCoupon.getEmail();
+            passengerDB.couponcode = pojoCoupon.getCouponcode();
+            passengerDB.expireDate = pojoCoupon.getExpireDate();
+            passengerDB.groupName = pojoCoupon.getGroupName();
+            passengerDB.name = child;
+            passengerDB.assetName = pojoCoupon.getAssetName();
+            passengerDB.status = pojoCoupon.getStatus();
+            passengerDB.subscriptionExpiry = pojoCoupon.getSubscriptionExpiry();
+            control.couponDao().insertCoupon(passengerDB);
+        }
+    }
+
+    public List<PojoCoupon> getAllCoupon()
+    {
+        List<PojoCoupon> couponTables = control.couponDao().getallCoupons();
+        return couponTables;
+    }
+
+    public void deleteCoupons()
+    {
+        control.couponDao().deleteALLCoupons();
+    }
+
+    public void saveNotification(DBNotification notification){
+        control.dbNotificationDao().saveNotification(notification);
+    }
+
+    public List<DBNotification> getAll(){
+        List<DBNotification> dbNotificationList = control.dbNotificationDao().getall();
+        return dbNotificationList;
+    }
+
+    public String getMsgId(){
+        return control.dbNotificationDao().getOnlyMsgId();
+    }
+
+    public String getSentAt(){
+        return control.dbNotificationDao().getLastSentAt();
+    }
+
+    public void deleteAllNotifi(){
+        control.dbNotificationDao().deleteAllNoifications();
+    }
+
+    /**
+     * The value is matched against the notifyid column, not msg_id.
+     */
+    public void deleteSingleNotifi(String msgId){
+        control.dbNotificationDao().deleteSingleNotification(msgId);
+    }
+}
