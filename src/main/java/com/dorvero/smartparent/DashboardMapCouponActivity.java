@@ -124,7 +124,7 @@ import utils.GetAddress;
 import utils.ImageConverter;
 import utils.MyAlert;
 import utils.MyPrafrance;
-import utils.MyRecycleItemClick;
+import com.dorvero.smartparent.SliderActivity.MyRecycleItemClick;
 import utils.P;
 import utils.ProgressBar;
 import utils.ToastClass;

@@ -1,0 +1,4 @@
+package com.dorvero.smartparent;
+
+public class SearchBusActivity extends BarActivity {
+}

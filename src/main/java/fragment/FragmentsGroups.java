@@ -1,0 +1,6 @@
+package fragment;
+
+import com.dorvero.smartparent.BarActivity;
+
+public class FragmentsGroups extends BarActivity {
+}

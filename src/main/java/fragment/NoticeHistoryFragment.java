@@ -1,0 +1,6 @@
+package fragment;
+
+import com.dorvero.smartparent.BarActivity;
+
+public class NoticeHistoryFragment extends BarActivity {
+}

@@ -1,0 +1,7 @@
+package pojoresponse;
+
+/**
+ * Reply of getAdViewed; nothing of it is read.
+ */
+public class GetAdViewedRes {
+}

@@ -1,0 +1,7 @@
+package route;
+
+public class RouteException extends Exception {
+    public RouteException(String message) {
+        super(message);
+    }
+}

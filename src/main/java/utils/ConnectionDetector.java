@@ -1,0 +1,20 @@
+package utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ConnectionDetector {
+    private final Context context;
+
+    public ConnectionDetector(Context context) {
+        this.context = context;
+    }
+
+    /** True when the active network is connected. */
+    public boolean isConnectingToInternet() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,6 @@
+package vpn;
+
+import com.dorvero.smartparent.BarActivity;
+
+public class StartVpn extends BarActivity {
+}
