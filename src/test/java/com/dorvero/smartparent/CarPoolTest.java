@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.support.v7.widget.AppCompatSpinner;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +43,17 @@ public class CarPoolTest extends AppTestBase {
         assertEquals(PoolOption.class.getName(), options.getComponent().getClassName());
         assertEquals("G1", options.getStringExtra("accid"));
         assertEquals("12.971600", options.getStringExtra("lat"));
+    }
+
+    @Test
+    public void withGpsOffTheLocationSettingsAreOpened() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        open();
+        click(activity.findViewById(R.id.pool_btn));
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+        assertEquals(100, settings.requestCode);
     }
 
     @Test

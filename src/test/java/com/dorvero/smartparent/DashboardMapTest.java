@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +30,7 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -90,6 +97,41 @@ public class DashboardMapTest extends AppTestBase {
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv2)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.livevideo).getVisibility());
         assertTrue(hasMarker("Your Location", new LatLng(12.96, 77.58)));
+    }
+
+    @Test
+    public void grantingTheLocationPermissionTakesOneFix() throws Exception {
+        pref.storeStringData("currentlat", "NA");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity = Robolectric.buildActivity(DashboardMapCouponActivity.class).setup().get();
+        Fragment asking = activity.getFragmentManager().findFragmentByTag("tedpermission");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        asking.onRequestPermissionsResult(7, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(locationManager()).simulateLocation(fix());
+        waitUntil(() -> pref.getStringData("currentlat").equals("12.95"));
+        assertEquals("77.57", pref.getStringData("currentlong"));
+    }
+
+    @Test
+    public void withThePermissionTheLastKnownFixIsTaken() throws Exception {
+        pref.storeStringData("currentlat", "NA");
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix());
+        activity = Robolectric.buildActivity(DashboardMapCouponActivity.class).setup().get();
+        waitUntil(() -> pref.getStringData("currentlat").equals("12.95"));
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private static Location fix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.95);
+        fix.setLongitude(77.57);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
     }
 
     @Test
