@@ -228,7 +228,8 @@ public class DashboardMapTest extends AppTestBase {
     @Test
     public void theDarkMapStyleFollowsTheChosenHours() throws Exception {
         pref.storeStringData("BLACK_MAP_STARTHOUR", "00:00");
-        pref.storeStringData("BLACK_MAP_ENDHOUR", "23:59");
+        // From midnight to the end of the day: the time now is always inside.
+        pref.storeStringData("BLACK_MAP_ENDHOUR", "24:00");
         open(0);
         assertNotNull(map.getMapStyle());
         assertTrue(map.getMapStyle().getJson().contains("geometry"));

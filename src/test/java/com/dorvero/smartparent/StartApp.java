@@ -54,8 +54,11 @@ public class StartApp {
             front.findViewById(R.id.loginButton).performClick();
         }
         Intent next;
-        while ((next = shadowOf(front).getNextStartedActivity()) != null)
-            front = start(next);
+        while ((next = shadowOf(front).getNextStartedActivity()) != null) {
+            // Intents for other apps, such as Android's permission request, are not this app's screens.
+            if (next.getComponent() != null)
+                front = start(next);
+        }
         for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent service = shadowOf(app).getNextStartedService();
