@@ -92,6 +92,15 @@ public class CarPoolTest extends AppTestBase {
     }
 
     @Test
+    public void aGroupWithoutMembersIsTold() throws Exception {
+        signedIn();
+        FindPoolActivity pool = Robolectric.buildActivity(FindPoolActivity.class, new Intent()
+                .putExtra("accid", "G2").putExtra("lat", "12.975600").putExtra("lng", "77.600100")).setup().get();
+        waitUntil(() -> "No pool member found for this group.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, mapOf(pool, R.id.poolMap).getMarkers().size());
+    }
+
+    @Test
     public void aPhoneWithoutGroupsIsTold() throws Exception {
         pref.storeStringData("phone", "9000000002");
         activity = Robolectric.buildActivity(FragmentCarPool.class).setup().get();

@@ -241,7 +241,7 @@ public class DashboardMapTest extends AppTestBase {
     }
 
     @Test
-    public void aPhoneWithoutCouponsIsOfferedToAddOne() throws Exception {
+    public void aPhoneWithoutCouponsIsOfferedToAddOneOrRefresh() throws Exception {
         pref.storeStringData("phone", "9000000002");
         activity = Robolectric.buildActivity(DashboardMapCouponActivity.class).setup().get();
         waitUntil(() -> activity.findViewById(R.id.fabmenu).getVisibility() == View.VISIBLE);
@@ -250,6 +250,11 @@ public class DashboardMapTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.bottomsheet).getVisibility());
         click(activity.findViewById(R.id.fab_AddCoupon));
         assertEquals(Activity_AddCouponManually.class.getName(), nextScreen(activity));
+
+        pref.storeStringData("phone", PHONE);
+        click(activity.findViewById(R.id.imgRefresh));
+        waitUntil(() -> activity.findViewById(R.id.bottomsheet).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.fabmenu).getVisibility());
     }
 
     @Test
