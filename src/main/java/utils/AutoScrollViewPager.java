@@ -49,7 +49,7 @@ public class AutoScrollViewPager extends ViewPager {
         handler.postDelayed(next, delayTimeInMills);
     }
 
-    public void stopAutoScroll() {
+    private void stopAutoScroll() {
         autoScroll = false;
         handler.removeCallbacks(next);
     }

@@ -1,25 +1,11 @@
-// Stand-in for Google Play services: the location settings a screen needs.
+// Stand-in for Google Play services: the location settings a screen needs. The check asks only
+// whether GPS is on, so the requests are not kept.
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class LocationSettingsRequest {
-    private final List<LocationRequest> requests;
-
-    private LocationSettingsRequest(List<LocationRequest> requests) {
-        this.requests = requests;
-    }
-
-    public List<LocationRequest> getLocationRequests() {
-        return requests;
-    }
 
     public static final class Builder {
-        private final List<LocationRequest> requests = new ArrayList<>();
-
         public Builder addLocationRequest(LocationRequest request) {
-            requests.add(request);
             return this;
         }
 
@@ -28,7 +14,7 @@ public final class LocationSettingsRequest {
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(requests);
+            return new LocationSettingsRequest();
         }
     }
 }

@@ -46,16 +46,4 @@ public final class MarkerOptions {
         this.rotation = rotation;
         return this;
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
 }
