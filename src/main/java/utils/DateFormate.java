@@ -24,9 +24,7 @@ public class DateFormate {
 
     /** True when selected ("HH:mm") is later than stored. */
     public static boolean compareStartSleepTimes(String stored, String selected) {
-        Date storedTime = parse(stored, "HH:mm");
-        Date selectedTime = parse(selected, "HH:mm");
-        return storedTime != null && selectedTime != null && selectedTime.after(storedTime);
+        return later(stored, selected, "HH:mm");
     }
 
     /** True when the time now lies between the stored dark-map hours. */
@@ -54,9 +52,14 @@ public class DateFormate {
 
     /** True when start ("HH:mm:ss") is earlier than stop. */
     public static boolean compareDate(String start, String stop) {
-        Date startTime = parse(start, "HH:mm:ss");
-        Date stopTime = parse(stop, "HH:mm:ss");
-        return startTime != null && stopTime != null && startTime.before(stopTime);
+        return later(start, stop, "HH:mm:ss");
+    }
+
+    /** True when both times read in the pattern and the second is later than the first. */
+    private static boolean later(String first, String second, String pattern) {
+        Date firstTime = parse(first, pattern);
+        Date secondTime = parse(second, pattern);
+        return firstTime != null && secondTime != null && secondTime.after(firstTime);
     }
 
     /** "2026-12-15 14:05:09" becomes "15 Dec 2026, 02:05 PM". */
