@@ -3,20 +3,29 @@ package com.dorvero.smartparent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+
 import fragment.FragmentSettings;
+import utils.ImageConverter;
 
 public class SettingsTest extends AppTestBase {
     private FragmentSettings activity;
@@ -103,8 +112,17 @@ public class SettingsTest extends AppTestBase {
         click(activity.findViewById(R.id.fragSetProfile));
         UserProfile profile = Robolectric.buildActivity(UserProfile.class, next(activity)).setup().get();
         ((EditText) profile.findViewById(R.id.profileName)).setText("asha");
+        click(profile.findViewById(R.id.profileImage));
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(profile.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(Base64.decode(
+                new ImageConverter(profile).BitMapToString(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)), Base64.DEFAULT)));
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         click(profile.findViewById(R.id.profileSave));
         assertEquals("asha", pref.getStringData("name"));
+        Bitmap stored = new ImageConverter(profile).StringToBitMap(pref.getStringData("userpic"));
+        assertEquals(300, stored.getWidth());
         SliderActivity dashboard = Robolectric.buildActivity(SliderActivity.class).setup().get();
         assertEquals("Asha", ((TextView) dashboard.findViewById(R.id.userName)).getText().toString());
         assertEquals(PHONE, ((TextView) dashboard.findViewById(R.id.userPhoneNumber)).getText().toString());
