@@ -140,6 +140,11 @@ public class DashboardMapTest extends AppTestBase {
         tap((RecyclerView) activity.findViewById(R.id.rv1), 1);
         waitUntil(() -> text(R.id.vehicleNum).equals("BUS-7") && text(R.id.tvCurrentAddress).equals("Unreachable"));
         assertEquals("-- Km/h", text(R.id.vehicleSpeed));
+        RecyclerView children = (RecyclerView) activity.findViewById(R.id.rv1);
+        children.measure(0, 0);
+        children.layout(0, 0, 1000, 200);
+        assertEquals(ContextCompat.getColor(activity, R.color.selected),
+                ((ColorDrawable) children.getLayoutManager().findViewByPosition(1).getBackground()).getColor());
         assertEquals(ContextCompat.getColor(activity, R.color.red_dark),
                 ((ColorDrawable) activity.findViewById(R.id.addressBackground).getBackground()).getColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
