@@ -569,8 +569,8 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
                     for (int i = 0; i < listAd.size(); i++) {
                         GetAdRespnse respnse = listAd.get(i);
                         // These fields are overwritten on every pass, so after the loop they hold
-                        // the last ad's website, key and durations. Every page's click handler
-                        // reports those values.
+                        // the last ad's website, key and durations. Each page's click handlers
+                        // read their own ad instead.
                         adwebsite = respnse.getWebsite();
                         adid = respnse.getLogKey();
                         // Durations arrive as seconds in text. For example, "5" gives mininumDUR
@@ -1083,8 +1083,8 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             pagerImage = ((ImageView) localView.findViewById(R.id.adapter_pagerimg));
             openMyLink = localView.findViewById(R.id.openLinkk);
             m.getAdType();
-            // clickulr is a field of the activity, so each page built overwrites the value the
-            // link handlers read.
+            // clickulr is a field of the activity, so each page built overwrites it; the link
+            // handler below keeps its own page's copy.
             clickulr = m.getClickUrl();
 
             RequestOptions o = new RequestOptions();
@@ -1096,11 +1096,13 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             pagerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goToAdLink(adwebsite);
-                    getAdViewed("SMARTPARENTAPP2017", adid, phonemac, prafrance.getStringData("currentlat"), prafrance.getStringData("currentlong"), minimumdur);
+                    goToAdLink(m.getWebsite());
+                    getAdViewed("SMARTPARENTAPP2017", m.getLogKey(), phonemac, prafrance.getStringData("currentlat"), prafrance.getStringData("currentlong"), m.getMinDuration());
                 }
             });
             openMyLink.setOnClickListener(new View.OnClickListener() {
+                private String clickulr = m.getClickUrl();
+
                 public void onClick(View paramAnonymousView) {
                     if ((clickulr == null) || (clickulr.length() <= 0))
                         return;
@@ -1108,7 +1110,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
                         clickulr = ("http://" + clickulr);
                     try {
                         goToAdLink(clickulr);
-                        getAdViewed("SMARTPARENTAPP2017", adid, phonemac, prafrance.getStringData("currentlat"), prafrance.getStringData("currentlong"), minimumdur);
+                        getAdViewed("SMARTPARENTAPP2017", m.getLogKey(), phonemac, prafrance.getStringData("currentlat"), prafrance.getStringData("currentlong"), m.getMinDuration());
                         return;
                     } catch (Exception localException) {
                     }
@@ -1128,7 +1130,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         }
 
         private void goToAdLink(String myLink) {
-            if (myLink.length() > 2) {
+            if (myLink != null && myLink.length() > 2) {
                 if ((!myLink.startsWith("http://")) && (!myLink.startsWith("https://")))
                     myLink = ("http://" + myLink);
                 try {

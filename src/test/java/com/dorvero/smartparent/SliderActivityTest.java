@@ -1,6 +1,7 @@
 package com.dorvero.smartparent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -89,7 +90,7 @@ public class SliderActivityTest extends AppTestBase {
     public void anAdOpensItsLinkAndIsRecorded() throws Exception {
         open();
         final ViewPager ads = (ViewPager) activity.findViewById(R.id.dashboard_viewpager);
-        waitUntil(() -> ads.getVisibility() == View.VISIBLE && ads.getChildCount() == 1);
+        waitUntil(() -> ads.getVisibility() == View.VISIBLE && ads.getChildCount() == 2);
         server.kept.clear();
         click(ads.getChildAt(0).findViewById(R.id.adapter_pagerimg));
         Intent link = next(activity);
@@ -98,6 +99,15 @@ public class SliderActivityTest extends AppTestBase {
         waitUntil(() -> !server.kept.isEmpty());
         assertEquals("AD-1", server.kept.get(0).get("adId"));
         assertEquals("5", server.kept.get(0).get("duration"));
+
+        // Each page keeps its own ad: the second has no website, so its picture opens nothing.
+        click(ads.getChildAt(1).findViewById(R.id.adapter_pagerimg));
+        assertNull(next(activity));
+        waitUntil(() -> server.kept.size() == 2);
+        assertEquals("AD-2", server.kept.get(1).get("adId"));
+        assertEquals("8", server.kept.get(1).get("duration"));
+        click(ads.getChildAt(0).findViewById(R.id.openLinkk));
+        assertEquals("http://books.example/offer", next(activity).getDataString());
     }
 
     @Test
