@@ -36,6 +36,8 @@ public class CustomInfoAdapter implements GoogleMap.InfoWindowAdapter {
         this.mobile = mobile;
         this.othermobile = othermobile;
         this.user=user;
+        // The same six fields as the "@"-separated record of the other constructor.
+        fulldata = new String[]{user, String.valueOf(destlat), String.valueOf(destlng), valid, mobile, othermobile};
         context=ctx;
     }
     /**

@@ -113,27 +113,9 @@ public class FragmentCarPool extends AppCompatActivity {
         btn_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The settings check answers asynchronously through mResultCallbackFromSettings,
-                // so locationStatus below holds whatever that callback last stored.
+                // The settings check answers asynchronously, and mResultCallbackFromSettings goes
+                // on with the group once it has stored this check's outcome in locationStatus.
                 startLocationUpdates();
-                if (locationStatus == LocationSettingsStatusCodes.SUCCESS ||
-                        locationStatus == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
-                    if (detector.isConnectingToInternet()) {
-                        // accid stays null until a spinner entry or a filter result sets it.
-                        if (accid != null) {
-                            Intent intent = new Intent(FragmentCarPool.this, PoolOption.class);
-                            intent.putExtra("accid", accid);
-                            intent.putExtra("lat", latitude);
-                            intent.putExtra("lng", longitude);
-                            startActivity(intent);
-                        } else {
-                            ToastClass.showToast(FragmentCarPool.this, "Select Group");
-                        }
-                    } else {
-                        ToastClass.showToast(FragmentCarPool.this, "Please check your internet connection or try again later.");
-                    }
-                }
-
             }
         });
         layoutAccountName = (RelativeLayout) findViewById(R.id.layout_selectgroupCarpool);
@@ -178,7 +160,7 @@ public class FragmentCarPool extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Providers are fetched again on every resume, which replaces the spinner adapter and its
-        // selection listener.
+        // selection listener; the chosen group stays selected.
         if (detector.isConnectingToInternet()) {
             getProvider(spin_provider);
         } else {
@@ -216,6 +198,8 @@ public class FragmentCarPool extends AppCompatActivity {
                     if (list.size() > 0) {
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(FragmentCarPool.this, android.R.layout.simple_spinner_dropdown_item, list);
                         spn_provider.setAdapter(adapter);
+                        // A new adapter selects its first entry; keep the group already chosen.
+                        spn_provider.setSelection(Math.max(ids.indexOf(accid), 0));
                     } else {
                         Toast.makeText(FragmentCarPool.this, "No provider is available ", Toast.LENGTH_LONG).show();
                         spn_provider.setAdapter(null);
@@ -260,7 +244,9 @@ public class FragmentCarPool extends AppCompatActivity {
     }
 
     /**
-     * Stores the outcome of the location settings check in locationStatus for the submit button.
+     * Stores the outcome of the location settings check in locationStatus, then opens PoolOption
+     * for the chosen group when location is on. With location off the user turns it on
+     * and submits again.
      */
     private ResultCallback<LocationSettingsResult> mResultCallbackFromSettings = new ResultCallback<LocationSettingsResult>() {
         @Override
@@ -273,22 +259,43 @@ public class FragmentCarPool extends AppCompatActivity {
                 case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                     try {
                         // Opens the system dialog to turn location on, and its result returns
-                        // under REQUEST_CHECK_SETTINGS. The status is stored only if the dialog
-                        // actually launched.
+                        // under REQUEST_CHECK_SETTINGS. RESOLUTION_REQUIRED is stored only if the
+                        // dialog actually launched.
                         status.startResolutionForResult(FragmentCarPool.this, REQUEST_CHECK_SETTINGS);
                         locationStatus = LocationSettingsStatusCodes.RESOLUTION_REQUIRED;
                     } catch (IntentSender.SendIntentException e) {
-                        // Ignore the error.
+                        // The dialog could not open, so location stays unavailable.
+                        locationStatus = LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE;
                     }
                     break;
                 case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                    locationStatus = LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE;
                     ToastClass.showToast(FragmentCarPool.this, "GPS not available");
                     break;
+            }
+            if (locationStatus == LocationSettingsStatusCodes.SUCCESS) {
+                if (detector.isConnectingToInternet()) {
+                    // accid stays null until a spinner entry or a filter result sets it.
+                    if (accid != null) {
+                        Intent intent = new Intent(FragmentCarPool.this, PoolOption.class);
+                        intent.putExtra("accid", accid);
+                        intent.putExtra("lat", latitude);
+                        intent.putExtra("lng", longitude);
+                        startActivity(intent);
+                    } else {
+                        ToastClass.showToast(FragmentCarPool.this, "Select Group");
+                    }
+                } else {
+                    ToastClass.showToast(FragmentCarPool.this, "Please check your internet connection or try again later.");
+                }
             }
         }
     };
 
     private void showdilog() {
+        // A request still waiting gives its dialog up to this one, which either reply dismisses.
+        if (dialog != null)
+            dialog.dismiss();
         dialog = new ProgressDialog(FragmentCarPool.this, R.style.StyledDialog);
         dialog.setProgressStyle(android.R.style.Widget_SeekBar);
         dialog.setIcon(null);
