@@ -1108,6 +1108,7 @@ public class DashboardMapCouponActivity extends AppCompatActivity
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(receiver);
         handler.removeCallbacks(runnable);
+        noticehandler.removeCallbacks(Update);
         super.onDestroy();
     }
 
@@ -1146,12 +1147,17 @@ public class DashboardMapCouponActivity extends AppCompatActivity
 
     private void zoomCrtLocation() {
         Log.e("MSG ** ", "" + newPosition);
+        // No fix has arrived yet: there is nothing to centre on.
+        if (newPosition == null)
+            return;
         // Centres on the vehicle's latest fix, not on the user.
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(newPosition.latitude, newPosition.longitude), 15));
     }
 
     private void navigateOnMap() {
         Log.e("MSG *** ", "" + newPosition);
+        if (newPosition == null)
+            return;
         // Locale.US keeps a dot as the decimal separator whatever the device locale, e.g.
         // "q=12.971600, 77.594600".
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, "google.navigation:q=%f, %f", newPosition.latitude, newPosition.longitude)));
@@ -1160,6 +1166,8 @@ public class DashboardMapCouponActivity extends AppCompatActivity
 
     private void dialogSetAlert() {
         Log.e("MSG **** ", "" + newPosition);
+        if (newPosition == null)
+            return;
         String location = GetAddress.getAdress(activity, newPosition.latitude, newPosition.longitude);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(DashboardMapCouponActivity.this, R.style.MyAlertDialogStyle);
@@ -1345,7 +1353,7 @@ public class DashboardMapCouponActivity extends AppCompatActivity
                 currentPage = 0;
             }
             viewPager.setCurrentItem(currentPage++, true);
-            handler.postDelayed(Update, 5000);
+            noticehandler.postDelayed(Update, 5000);
         }
     };
 

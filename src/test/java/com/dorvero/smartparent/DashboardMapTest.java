@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -31,12 +32,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 public class DashboardMapTest extends AppTestBase {
     private DashboardMapCouponActivity activity;
+    private ActivityController<DashboardMapCouponActivity> controller;
     private GoogleMap map;
 
     @Before
@@ -47,8 +50,9 @@ public class DashboardMapTest extends AppTestBase {
     }
 
     private void open(int key) throws Exception {
-        activity = Robolectric.buildActivity(DashboardMapCouponActivity.class,
-                new Intent().putExtra("key", key)).setup().get();
+        controller = Robolectric.buildActivity(DashboardMapCouponActivity.class,
+                new Intent().putExtra("key", key)).setup();
+        activity = controller.get();
         map = mapOf(activity, R.id.map);
         waitUntil(() -> busMarker() != null && text(R.id.estTime).startsWith("est time")
                 && ((RecyclerView) activity.findViewById(R.id.rv2)).getAdapter() != null);
@@ -227,7 +231,16 @@ public class DashboardMapTest extends AppTestBase {
         waitUntil(() -> text(R.id.noticeTvRed).length() > 0);
         assertEquals("Sports day is on Friday: buses leave at 3 pm.", text(R.id.noticeTvRed));
         click(activity.findViewById(R.id.img_redDropDown));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewPagerNotice).getVisibility());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPagerNotice);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+
+        // Once the screen is closed the pager no longer turns.
+        controller.pause().stop().destroy();
+        int page = pager.getCurrentItem();
+        for (int turn = 0; turn < 2; turn++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(page, pager.getCurrentItem());
+        }
     }
 
     @Test
@@ -270,6 +283,11 @@ public class DashboardMapTest extends AppTestBase {
         activity = Robolectric.buildActivity(DashboardMapCouponActivity.class).setup().get();
         waitUntil(() -> text(R.id.tvCurrentAddress).equals("Connection Error. Please wait"));
         assertEquals("BUS-12", text(R.id.vehicleNum));
+        // With no position yet the map's buttons wait for one.
+        click(activity.findViewById(R.id.locationn));
+        click(activity.findViewById(R.id.btnNav));
+        click(activity.findViewById(R.id.addalertt));
+        assertNull(next(activity));
     }
 
     @Test
