@@ -75,6 +75,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
         if (list.size() > 0) {
             DBNotification lnot = list.get(position);
+            // An alert without a sender binds nothing, so its recycled row is hidden.
+            holder.itemView.setVisibility(TextUtils.isEmpty(lnot.getSender_id()) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(lnot.getSender_id())) {
 
                 holder.feed_sendertype.setText("" + lnot.getSender_id());

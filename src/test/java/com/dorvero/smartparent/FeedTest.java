@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import belsatix.DBNotification;
 import belsatix.MyRoomControl;
 import fragment.FragmentFeed;
 
@@ -68,6 +69,8 @@ public class FeedTest extends AppTestBase {
         signedIn();
         ServiceController<NotificationJobService> service = fetchAlerts();
         waitUntil(() -> shadowOf(service.get()).isStoppedBySelf());
+        // An alert without a sender, listed last.
+        room().saveNotification(new DBNotification());
         FragmentFeed inbox = Robolectric.buildActivity(FragmentFeed.class).setup().get();
         assertEquals(0, pref.getIntdata("notification"));
         RecyclerView list = (RecyclerView) inbox.findViewById(R.id.feed_recycle);
@@ -81,6 +84,13 @@ public class FeedTest extends AppTestBase {
         View text = row(list, 3);
         assertEquals(View.GONE, text.findViewById(R.id.feed_rel2).getVisibility());
         assertEquals("The bus is ten minutes late today.", ((TextView) text.findViewById(R.id.feed_textmsg)).getText().toString());
+        // A recycled row shows nothing of the alert before it for the alert without a sender.
+        RecyclerView.ViewHolder recycled = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(recycled, 3);
+        list.getAdapter().bindViewHolder(recycled, 4);
+        assertEquals(View.GONE, recycled.itemView.getVisibility());
+        list.getAdapter().bindViewHolder(recycled, 3);
+        assertEquals(View.VISIBLE, recycled.itemView.getVisibility());
 
         picture.findViewById(R.id.feedImage).performClick();
         Intent full = next(inbox);
