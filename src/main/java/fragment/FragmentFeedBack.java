@@ -137,7 +137,7 @@ public class FragmentFeedBack extends AppCompatActivity {
                 internet = new ConnectionDetector(FragmentFeedBack.this);
                 if (internet.isConnectingToInternet()) {
                     String mail = email.getText().toString().trim();
-                    if (mail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                    if (mail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                         if ((!TextUtils.isEmpty(mail)) && !TextUtils.isEmpty(feedmessage)) {
                             sendFeedback(couponName, mail, feedmessage);
                         } else {

@@ -27,12 +27,13 @@ public class FeedbackTest extends AppTestBase {
     public void feedbackReachesTheServer() throws Exception {
         signedIn();
         pref.storeStringData("name", "Asha");
-        send("asha@mail.example");
+        // Capitals, digits, hyphens and several parts in the domain are all allowed.
+        send("asha@Mail-2.school.example");
         assertEquals("Asha", ((EditText) activity.findViewById(R.id.feedName)).getText().toString());
         waitUntil(() -> !server.kept.isEmpty());
         Map<String, String> feedback = server.kept.get(0);
         assertEquals("CPN1001", feedback.get("couponId"));
-        assertEquals("asha@mail.example", feedback.get("email"));
+        assertEquals("asha@Mail-2.school.example", feedback.get("email"));
         assertEquals("I am happy with your services", feedback.get("feedmessage"));
         assertTrue(feedback.get("phoneInfo").contains("OS API Level"));
         waitUntil(() -> "Thanks for your feedback. We will connect with you very shortly.".equals(ShadowToast.getTextOfLatestToast()));
