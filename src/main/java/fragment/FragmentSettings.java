@@ -102,7 +102,7 @@ public class FragmentSettings extends AppCompatActivity implements View.OnClickL
         if (MyRoomControl.getInstance(this).getAllCoupon().size() >0){
             dashLayout.setVisibility(View.VISIBLE);
         }else {
-            dashLayout.setVisibility(View.VISIBLE);
+            dashLayout.setVisibility(View.GONE);
         }
 
 
