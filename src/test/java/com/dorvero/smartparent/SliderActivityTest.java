@@ -100,7 +100,8 @@ public class SliderActivityTest extends AppTestBase {
         assertEquals("AD-1", server.kept.get(0).get("adId"));
         assertEquals("5", server.kept.get(0).get("duration"));
 
-        // Each page keeps its own ad: the second has no website, so its picture opens nothing.
+        // Each page keeps its own ad: the second has no website (null), so its picture opens nothing
+        // and its view is still recorded.
         click(ads.getChildAt(1).findViewById(R.id.adapter_pagerimg));
         assertNull(next(activity));
         waitUntil(() -> server.kept.size() == 2);
