@@ -333,7 +333,7 @@ public class DashboardMapCouponActivity extends AppCompatActivity
     }
 
      @OnClick({R.id.btn_traffic, R.id.locationn, R.id.fabReqcoupon, R.id.imgMenu, R.id.maptypee, R.id.addalertt, R.id.livevideo, R.id.btnNav, R.id.notifiBell, R.id.img_redDropDown, R.id.imgRefresh,
-               R.id.fab_AddCoupon,R.id.fab_ReqCoupon, 2131296780 })
+               R.id.fab_AddCoupon,R.id.fab_ReqCoupon, R.id.layNoticeRed })
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_traffic:
