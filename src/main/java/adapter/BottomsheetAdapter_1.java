@@ -1,6 +1,7 @@
 package adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class BottomsheetAdapter_1 extends RecyclerView.Adapter<BottomsheetAdapte
         holder.bus.setText(coupon.assetName);
         holder.itemView.setVisibility(coupon.couponcode == null ? View.INVISIBLE : View.VISIBLE);
         holder.itemView.setBackgroundColor(position == selected
-                ? ContextCompat.getColor(activity, R.color.selected) : 0xFFFFFFFF);
+                ? ContextCompat.getColor(activity, R.color.selected) : Color.WHITE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -79,7 +79,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             holder.itemView.setVisibility(TextUtils.isEmpty(lnot.getSender_id()) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(lnot.getSender_id())) {
 
-                holder.feed_sendertype.setText("" + lnot.getSender_id());
+                holder.feed_sendertype.setText(lnot.getSender_id());
                 holder.feed_assestName.setText(lnot.getCategoryname());
                 holder.feed_textmsg.setText(lnot.getTextmsg());
                 holder.feed_sendtime.setText(lnot.getSentat());

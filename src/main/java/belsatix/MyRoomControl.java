@@ -53,8 +53,7 @@ public class MyRoomControl
 
     public List<PojoCoupon> getAllCoupon()
     {
-        List<PojoCoupon> couponTables = control.couponDao().getallCoupons();
-        return couponTables;
+        return control.couponDao().getallCoupons();
     }
 
     public void deleteCoupons()
@@ -67,8 +66,7 @@ public class MyRoomControl
     }
 
     public List<DBNotification> getAll(){
-        List<DBNotification> dbNotificationList = control.dbNotificationDao().getall();
-        return dbNotificationList;
+        return control.dbNotificationDao().getall();
     }
 
     public String getMsgId(){

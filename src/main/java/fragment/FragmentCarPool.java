@@ -109,7 +109,7 @@ public class FragmentCarPool extends AppCompatActivity {
     private void init() {
         spin_provider = (AppCompatSpinner) findViewById(R.id.pool_provider);
         btn_sub = (MyTextView) findViewById(R.id.pool_btn);
-        gpsflag = ((GpsCheck.isGpsOn(this)));
+        gpsflag = GpsCheck.isGpsOn(this);
         btn_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -105,8 +105,7 @@ public class FragmentFeedBack extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
 
-                int index = i;
-                couponName = listCoupon.get(index);
+                couponName = listCoupon.get(i);
             }
 
             @Override

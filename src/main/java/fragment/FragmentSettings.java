@@ -28,7 +28,6 @@ import com.dorvero.smartparent.SaveYourLocation;
 import com.dorvero.smartparent.SliderActivity;
 import com.dorvero.smartparent.UserProfile;
 
-import java.util.ArrayList;
 
 import belsatix.MyRoomControl;
 
@@ -94,9 +93,6 @@ public class FragmentSettings extends AppCompatActivity implements View.OnClickL
         fromtime= (TView)findViewById(R.id.valuefrom);
         totime= (TView)findViewById(R.id.vto);
 
-
-
-        new ArrayList<>();
 
 
         if (MyRoomControl.getInstance(this).getAllCoupon().size() >0){

@@ -478,8 +478,7 @@ public class DashboardMapCouponActivity extends AppCompatActivity
                     .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
                     .check();
         } else {
-            boolean isGrand = P.isGpsOn(activity);
-            if (isGrand) {
+            if (P.isGpsOn(activity)) {
                 getLastLocation();
             }
         }
@@ -1267,7 +1266,7 @@ public class DashboardMapCouponActivity extends AppCompatActivity
                             session.storeStringData("currentlong", String.valueOf(longitude));
 
                         } else {
-                            P.showDialog((AppCompatActivity) activity, "Unable to get location.Please try after some time.");
+                            P.showDialog(activity, "Unable to get location.Please try after some time.");
                         }
                     }
                 }

@@ -113,10 +113,9 @@ public class DashboardSetAlert extends Activity {
                     String start_text = DateFormate.gettimeformat(startText.getText().toString());
                     String stop_text = DateFormate.gettimeformat(stopText.getText().toString());
 
-                    boolean comprtr = DateFormate.compareDate(start_text, stop_text);
                     // Only a true result from compareDate sends the alert. Otherwise the screen
                     // stays open with a message.
-                    if (comprtr) {
+                    if (DateFormate.compareDate(start_text, stop_text)) {
                         setAlertToServer(days, start_text, stop_text);
                     } else {
                         ToastClass.showToast(activity, "Start time should be less than End time");
@@ -149,7 +148,7 @@ public class DashboardSetAlert extends Activity {
     private void setAlertToServer(String days, String start_text, String stop_text) {
         // The last two request fields are always "false" and "". Retrofit delivers this Callback
         // on the main thread, so it can show toasts and finish directly.
-        GlobalApp.getRestService().setLocationAlert(session.getStringData("phone"), deviceid, "" + lat, "" + lng,start_text, stop_text, days,"false", "", new Callback<Pojoresponce>() {
+        GlobalApp.getRestService().setLocationAlert(session.getStringData("phone"), deviceid, lat, lng,start_text, stop_text, days,"false", "", new Callback<Pojoresponce>() {
             @Override
             public void success(Pojoresponce pojoresponce, Response response) {
                 if (pojoresponce.getCode() == 200) {

@@ -428,8 +428,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         }
         if (!prafrance.getBoolenData("rateapp")) {
             // Until "rateapp" is set, each resume may show the rating prompt at random.
-            boolean q = MyRandomNumber.getRandom();
-            if (q)
+            if (MyRandomNumber.getRandom())
                 new RateApp().showRateAlert(SliderActivity.this);
         }
         getUserPic();
@@ -640,8 +639,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         }
         if (!name.equals("NA")) {
             // Upper-cases only the first letter, for example "anna" becomes "Anna".
-            String tem = name.substring(0, 1).toUpperCase() + name.substring(1);
-            profilename.setText(tem);
+            profilename.setText(name.substring(0, 1).toUpperCase() + name.substring(1));
             profileNumber.setText(prafrance.getStringData("phone"));
         }
         goNotifiText();
@@ -773,13 +771,12 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
      * A null body leaves them untouched. The refresh animation stops on every path.
      */
     private void getCouponsList(String mobileNumber) {
-        GlobalApp application = (GlobalApp) getApplication();
         GlobalApp.getRestService().getCouponList(mobileNumber, new retrofit.Callback<Pojoresponce>() {
             @Override
             public void success(Pojoresponce couponResponse, Response response) {
                 if (couponResponse != null) {
                     if (couponResponse.getCode() == 200) {
-                        saveCoupons((Pojoresponce) couponResponse);
+                        saveCoupons(couponResponse);
                         goList();
                         new UpdateGcmToServer(SliderActivity.this, prafrance.getStringData("phone"), prafrance.getStringData("gcm"), "ANDROID");
                     } else {
@@ -839,8 +836,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
     private int Random() {
         Random random = new Random();
         // Returns a value from 1 to 100 inclusive.
-        int p = random.nextInt(100) + 1;
-        return p;
+        return random.nextInt(100) + 1;
     }
 
     @Override
@@ -877,8 +873,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         View view = inflater.inflate(R.layout.dialog_newdashboard, null);
         builder.setView(view);
 
-        AlertDialog show = builder.show();
-        final AlertDialog dialog = show;
+        final AlertDialog dialog = builder.show();
         final TView later = (TView) view.findViewById(R.id.dlater);
         final TView go = (TView) view.findViewById(R.id.dgo);
         later.setOnClickListener(new View.OnClickListener() {
