@@ -74,31 +74,31 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
 
         if (list.size() > 0) {
-            DBNotification lnot = list.get(position);
+            DBNotification notification = list.get(position);
             // An alert without a sender binds nothing, so its recycled row is hidden.
-            holder.itemView.setVisibility(TextUtils.isEmpty(lnot.getSender_id()) ? View.GONE : View.VISIBLE);
-            if (!TextUtils.isEmpty(lnot.getSender_id())) {
+            holder.itemView.setVisibility(TextUtils.isEmpty(notification.getSender_id()) ? View.GONE : View.VISIBLE);
+            if (!TextUtils.isEmpty(notification.getSender_id())) {
 
-                holder.feed_sendertype.setText(lnot.getSender_id());
-                holder.feed_assestName.setText(lnot.getCategoryname());
-                holder.feed_textmsg.setText(lnot.getTextmsg());
-                holder.feed_sendtime.setText(lnot.getSentat());
-                if (!TextUtils.isEmpty(lnot.getGeopoints())) {
+                holder.feed_sendertype.setText(notification.getSender_id());
+                holder.feed_assestName.setText(notification.getCategoryname());
+                holder.feed_textmsg.setText(notification.getTextmsg());
+                holder.feed_sendtime.setText(notification.getSentat());
+                if (!TextUtils.isEmpty(notification.getGeopoints())) {
                     holder.getDirctionbtn.setVisibility(View.VISIBLE);
                 } else {
                     holder.getDirctionbtn.setVisibility(View.GONE);
 
                 }
 
-                if (!TextUtils.isEmpty(lnot.getTextmsg())) {
+                if (!TextUtils.isEmpty(notification.getTextmsg())) {
                     holder.feed_textmsg.setVisibility(View.VISIBLE);
-                    holder.feed_textmsg.setText(lnot.getTextmsg());
+                    holder.feed_textmsg.setText(notification.getTextmsg());
                 } else {
                     holder.feed_textmsg.setVisibility(View.GONE);
                 }
-                if (!TextUtils.isEmpty(lnot.getUrl()) && !lnot.getUrl().equalsIgnoreCase("NULL")) {
+                if (!TextUtils.isEmpty(notification.getUrl()) && !notification.getUrl().equalsIgnoreCase("NULL")) {
                     holder.feed_url.setVisibility(View.VISIBLE);
-                    holder.feed_url.setText(lnot.getUrl());
+                    holder.feed_url.setText(notification.getUrl());
                     Linkify.addLinks(holder.feed_url, Linkify.ALL);
                     holder.feed_url.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
@@ -107,7 +107,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
 
                 // Throws NumberFormatException if the type id is null or not numeric.
-                int media_type = Integer.parseInt(lnot.getMsg_typeid());
+                int media_type = Integer.parseInt(notification.getMsg_typeid());
 
 
                 // Type 2 is an image, 4 a video and 3 a GIF; any other value hides the whole media
@@ -121,7 +121,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
 
                     // The full-screen viewer receives this relative path without the host prefix.
-                    final String imageUrl = lnot.getImagemsg();
+                    final String imageUrl = notification.getImagemsg();
 
 
                     holder.feedImage.setOnClickListener(new View.OnClickListener() {
@@ -138,21 +138,21 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                     // fails.
                     RequestOptions simpleOptions = new RequestOptions();
                     simpleOptions.placeholder(R.drawable.ic_image);
-                    Glide.with(context).load(hostname + "/" + lnot.getImagemsg())
+                    Glide.with(context).load(hostname + "/" + notification.getImagemsg())
                             .apply(simpleOptions)
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.feedImage);
 
 
-                    if (!TextUtils.isEmpty(lnot.getTextmsg())) {
+                    if (!TextUtils.isEmpty(notification.getTextmsg())) {
                         holder.feed_textmsg.setVisibility(View.VISIBLE);
-                        holder.feed_textmsg.setText(lnot.getTextmsg());
+                        holder.feed_textmsg.setText(notification.getTextmsg());
                     } else {
                         holder.feed_textmsg.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(lnot.getUrl()) && !lnot.getUrl().equalsIgnoreCase("NULL")) {
+                    if (!TextUtils.isEmpty(notification.getUrl()) && !notification.getUrl().equalsIgnoreCase("NULL")) {
                         holder.feed_url.setVisibility(View.VISIBLE);
-                        holder.feed_url.setText(lnot.getUrl());
+                        holder.feed_url.setText(notification.getUrl());
                         Linkify.addLinks(holder.feed_url, Linkify.ALL);
                         holder.feed_url.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
@@ -165,7 +165,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                     holder.feedImage.setVisibility(View.GONE);
                     holder.videoView.setVisibility(View.VISIBLE);
                     holder.gifImageView.setVisibility(View.GONE);
-                    String videotag = hostname +"/"+lnot.getVideomsg();
+                    String videotag = hostname +"/"+notification.getVideomsg();
 
                     Uri uri = Uri.parse(videotag);
                     holder.videoView.setVideoURI(uri);
@@ -180,15 +180,15 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                         }
                     });
 
-                    if (!TextUtils.isEmpty(lnot.getTextmsg())) {
+                    if (!TextUtils.isEmpty(notification.getTextmsg())) {
                         holder.feed_textmsg.setVisibility(View.VISIBLE);
-                        holder.feed_textmsg.setText(lnot.getTextmsg());
+                        holder.feed_textmsg.setText(notification.getTextmsg());
                     } else {
                         holder.feed_textmsg.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(lnot.getUrl()) && !lnot.getUrl().equalsIgnoreCase("NULL")) {
+                    if (!TextUtils.isEmpty(notification.getUrl()) && !notification.getUrl().equalsIgnoreCase("NULL")) {
                         holder.feed_url.setVisibility(View.VISIBLE);
-                        holder.feed_url.setText(lnot.getUrl());
+                        holder.feed_url.setText(notification.getUrl());
                         Linkify.addLinks(holder.feed_url, Linkify.ALL);
                         holder.feed_url.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
@@ -200,15 +200,15 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                     holder.feedImage.setVisibility(View.GONE);
                     holder.videoView.setVisibility(View.GONE);
                     holder.gifImageView.setVisibility(View.VISIBLE);
-                    if (!TextUtils.isEmpty(lnot.getTextmsg())) {
+                    if (!TextUtils.isEmpty(notification.getTextmsg())) {
                         holder.feed_textmsg.setVisibility(View.VISIBLE);
-                        holder.feed_textmsg.setText(lnot.getTextmsg());
+                        holder.feed_textmsg.setText(notification.getTextmsg());
                     } else {
                         holder.feed_textmsg.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(lnot.getUrl()) && !lnot.getUrl().equalsIgnoreCase("NULL")) {
+                    if (!TextUtils.isEmpty(notification.getUrl()) && !notification.getUrl().equalsIgnoreCase("NULL")) {
                         holder.feed_url.setVisibility(View.VISIBLE);
-                        holder.feed_url.setText(lnot.getUrl());
+                        holder.feed_url.setText(notification.getUrl());
                         Linkify.addLinks(holder.feed_url, Linkify.ALL);
                         holder.feed_url.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
@@ -220,7 +220,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                     // download it again.
                     options.diskCacheStrategy(DiskCacheStrategy.DATA);
 
-                    Glide.with(context).asGif().load(hostname + "/" + lnot.getGifmsg())
+                    Glide.with(context).asGif().load(hostname + "/" + notification.getGifmsg())
                             .apply(options)
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.gifImageView);
@@ -306,7 +306,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         }
     }
 
-    private boolean isEmpty(String value) {
+    private boolean hasValue(String value) {
         return (value != null && !value.isEmpty() && !value.equalsIgnoreCase("null"));
     }
 

@@ -76,14 +76,14 @@ public class IntractAdapter extends BaseAdapter{
                 @Override
                 public void onClick(View v) {
 
-                    String data = subData.getWebsite();
+                    String website = subData.getWebsite();
                     // A null or empty website shows a toast instead of opening the page; any
                     // exception from starting the activity is ignored.
-                    if(data!=null && data.length()>0){
+                    if(website!=null && website.length()>0){
                         try{
 
                             Intent i=new Intent(context,MyWebActivity.class);
-                            i.putExtra("url",data);
+                            i.putExtra("url",website);
                             context.startActivity(i);
 
                         }catch (Exception ex){

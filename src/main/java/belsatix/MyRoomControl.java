@@ -38,16 +38,16 @@ public class MyRoomControl
         {
             // A missing name is stored as the placeholder "Child Name".
             String child = pojoCoupon.getName() == null ? "Child Name" : pojoCoupon.getName();
-            CouponTable passengerDB = new CouponTable();
-            passengerDB.email = pojoCoupon.getEmail();
-            passengerDB.couponcode = pojoCoupon.getCouponcode();
-            passengerDB.expireDate = pojoCoupon.getExpireDate();
-            passengerDB.groupName = pojoCoupon.getGroupName();
-            passengerDB.name = child;
-            passengerDB.assetName = pojoCoupon.getAssetName();
-            passengerDB.status = pojoCoupon.getStatus();
-            passengerDB.subscriptionExpiry = pojoCoupon.getSubscriptionExpiry();
-            control.couponDao().insertCoupon(passengerDB);
+            CouponTable couponTable = new CouponTable();
+            couponTable.email = pojoCoupon.getEmail();
+            couponTable.couponcode = pojoCoupon.getCouponcode();
+            couponTable.expireDate = pojoCoupon.getExpireDate();
+            couponTable.groupName = pojoCoupon.getGroupName();
+            couponTable.name = child;
+            couponTable.assetName = pojoCoupon.getAssetName();
+            couponTable.status = pojoCoupon.getStatus();
+            couponTable.subscriptionExpiry = pojoCoupon.getSubscriptionExpiry();
+            control.couponDao().insertCoupon(couponTable);
         }
     }
 
@@ -81,10 +81,7 @@ public class MyRoomControl
         control.dbNotificationDao().deleteAllNoifications();
     }
 
-    /**
-     * The value is matched against the notifyid column, not msg_id.
-     */
-    public void deleteSingleNotifi(String msgId){
-        control.dbNotificationDao().deleteSingleNotification(msgId);
+    public void deleteSingleNotifi(String notifyId){
+        control.dbNotificationDao().deleteSingleNotification(notifyId);
     }
 }

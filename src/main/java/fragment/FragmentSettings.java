@@ -54,7 +54,7 @@ public class FragmentSettings extends AppCompatActivity implements View.OnClickL
     private LinearLayout rateusAction;
     private LinearLayout shareAction;
 
-    private ImageView ii;
+    private ImageView saveLocationIcon;
     private LinearLayout clicklayout;
 
     private RadioGroup radioGroup;
@@ -250,8 +250,8 @@ public class FragmentSettings extends AppCompatActivity implements View.OnClickL
         }else {
             notifivationSwitch.setChecked(true);
         }
-        ii=(ImageView) findViewById(R.id.rr);
-        ii.setOnClickListener(this);
+        saveLocationIcon=(ImageView) findViewById(R.id.rr);
+        saveLocationIcon.setOnClickListener(this);
 
         clicklayout=(LinearLayout) findViewById(R.id.clicklayout);
         clicklayout.setOnClickListener(this);

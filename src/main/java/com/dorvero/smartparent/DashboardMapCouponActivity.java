@@ -657,13 +657,13 @@ public class DashboardMapCouponActivity extends AppCompatActivity
     private void getCouponsList(String phoneno) {
         GlobalApp.getRestService().getCouponList(phoneno, new Callback<Pojoresponce>() {
             @Override
-            public void success(Pojoresponce livecorrdinate, Response response) {
+            public void success(Pojoresponce couponResponse, Response response) {
                 alert.hideProgress();
-                if (livecorrdinate != null) {
-                    if (livecorrdinate.getCode() == 200) {
+                if (couponResponse != null) {
+                    if (couponResponse.getCode() == 200) {
                         // Saved before getDataFromIntent below, which reads the list back from
                         // storage.
-                        roomcontrol.saveStudentCoupon(livecorrdinate.getData());
+                        roomcontrol.saveStudentCoupon(couponResponse.getData());
                         bottomsheet.setVisibility(View.VISIBLE);
 
                         btnRefresh.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class DashboardMapCouponActivity extends AppCompatActivity
 
                         btnRefresh.setVisibility(View.VISIBLE);
                         fabMenu.setVisibility(View.VISIBLE);
-                        Toast.makeText(activity, livecorrdinate.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, couponResponse.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
                 // Runs even when the body is null, so the screen is built from whatever coupons
@@ -948,16 +948,16 @@ public class DashboardMapCouponActivity extends AppCompatActivity
     private void getBusRoute(String couponcode, String phoneno) {
         GlobalApp.getRestService().getBusRoute(couponcode, phoneno, new Callback<RouteCodeMessage>() {
             @Override
-            public void success(RouteCodeMessage busrouteAssetName, Response response) {
-                if (busrouteAssetName.getCode() == 200) {
-                    List<RouteData> busRouteMessage = busrouteAssetName.getData();
+            public void success(RouteCodeMessage routeResponse, Response response) {
+                if (routeResponse.getCode() == 200) {
+                    List<RouteData> busRouteList = routeResponse.getData();
                     int i = 0;
-                    for (RouteData object : busRouteMessage) {
+                    for (RouteData stop : busRouteList) {
                         // Stop markers are numbered from 1, in the order the server returns them.
-                        googleMap.addMarker(P.createMarker(activity, object.getPosition(), i + 1));
+                        googleMap.addMarker(P.createMarker(activity, stop.getPosition(), i + 1));
                         i++;
                     }
-                    setStoppagesAdapter(busRouteMessage);
+                    setStoppagesAdapter(busRouteList);
                 } else {
                     tvnostoppage.setVisibility(View.VISIBLE);
                     rvRoutePoints.setVisibility(View.GONE);
@@ -983,12 +983,12 @@ public class DashboardMapCouponActivity extends AppCompatActivity
     }
 
     @Override
-    public void onRoutingSuccess(List<Route> routes, int arg1) {
-        // Holds the route count. The loop leaves estTime set from the last route in the list, and
-        // an empty list leaves estTime unchanged.
-        int shortestRouteIndex = routes.size();
+    public void onRoutingSuccess(List<Route> routes, int shortestRouteIndex) {
+        // The loop leaves estTime set from the last route in the list, and an empty list leaves
+        // estTime unchanged.
+        int routeCount = routes.size();
 
-        for (int i = 0; i < shortestRouteIndex; i++) {
+        for (int i = 0; i < routeCount; i++) {
             Route route = routes.get(i);
             if (route.getDurationText() != null && route.getDurationText().length() > 0) {
                 estTime.setText("est time " + route.getDurationText());
@@ -1058,11 +1058,11 @@ public class DashboardMapCouponActivity extends AppCompatActivity
 
         GlobalApp.getRestService().getAssetDetail(phone, coupon, "OTHER", new Callback<Live_getAssetDetailHeader>() {
             @Override
-            public void success(Live_getAssetDetailHeader livecorrdinate, Response response) {
-                if (livecorrdinate.getCode() == 200) {
+            public void success(Live_getAssetDetailHeader assetResponse, Response response) {
+                if (assetResponse.getCode() == 200) {
                     livevideo.setVisibility(View.VISIBLE);
 
-                    assetDetails = livecorrdinate.getData().get(0);
+                    assetDetails = assetResponse.getData().get(0);
                 }
             }
 
@@ -1090,9 +1090,9 @@ public class DashboardMapCouponActivity extends AppCompatActivity
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rvRoutePoints.setNestedScrollingEnabled(false);
         rvRoutePoints.setLayoutManager(layoutManager);
-        Bottomsheet_Adapter2 mAdapter3 = new Bottomsheet_Adapter2(activity, busRouteList);
-        rvRoutePoints.setAdapter(mAdapter3);
-        mAdapter3.notifyDataSetChanged();
+        Bottomsheet_Adapter2 stopsAdapter = new Bottomsheet_Adapter2(activity, busRouteList);
+        rvRoutePoints.setAdapter(stopsAdapter);
+        stopsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -1205,7 +1205,7 @@ public class DashboardMapCouponActivity extends AppCompatActivity
         builder.setTitle("");
         builder.setMessage(message);
         builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int paramInt) {
+            public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 activity.startActivity(intent);
                 dialog.dismiss();
@@ -1383,7 +1383,7 @@ public class DashboardMapCouponActivity extends AppCompatActivity
         }
 
         @Override
-        public void startScroll(int startX, int startY, int dx, int dy, int i1) {
+        public void startScroll(int startX, int startY, int dx, int dy, int duration) {
             super.startScroll(startX, startY, dx, dy, mScrollDuration);
         }
 

@@ -177,7 +177,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
     };
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             goNotifiText();
         }
     };
@@ -1062,9 +1062,9 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         private View openMyLink;
         private ImageView pagerImage;
 
-        public ViewPagerAdapterr(Context paramContext, ArrayList<GetAdRespnse> paramArrayList) {
-            this.mImageList = paramArrayList;
-            this.mContext = paramContext;
+        public ViewPagerAdapterr(Context context, ArrayList<GetAdRespnse> imageList) {
+            this.mImageList = imageList;
+            this.mContext = context;
             this.mLayoutInflater = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         }
 
@@ -1072,54 +1072,54 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             return mImageList.size();
         }
 
-        public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-            View localView = this.mLayoutInflater.inflate(R.layout.adapter_home_pager, paramViewGroup, false);
-            GetAdRespnse m = mImageList.get(paramInt);
-            pagerImage = ((ImageView) localView.findViewById(R.id.adapter_pagerimg));
-            openMyLink = localView.findViewById(R.id.openLinkk);
-            m.getAdType();
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = this.mLayoutInflater.inflate(R.layout.adapter_home_pager, container, false);
+            GetAdRespnse ad = mImageList.get(position);
+            pagerImage = ((ImageView) page.findViewById(R.id.adapter_pagerimg));
+            openMyLink = page.findViewById(R.id.openLinkk);
+            ad.getAdType();
             // clickulr is a field of the activity, so each page built overwrites it; the link
             // handler below keeps its own page's copy.
-            clickulr = m.getClickUrl();
+            clickulr = ad.getClickUrl();
 
             RequestOptions o = new RequestOptions();
             o.placeholder(R.drawable.ic_image);
             // Loaded with the application context passed to this adapter.
-            Glide.with(mContext).load(m.getAdUrl()).into((ImageView) localView.findViewById(R.id.adapter_pagerimg));
+            Glide.with(mContext).load(ad.getAdUrl()).into((ImageView) page.findViewById(R.id.adapter_pagerimg));
 
-            paramViewGroup.addView(localView);
+            container.addView(page);
             pagerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goToAdLink(m.getWebsite());
-                    getAdViewed("SMARTPARENTAPP2017", m.getLogKey(), phonemac, prafrance.getStringData("currentlat"), prafrance.getStringData("currentlong"), m.getMinDuration());
+                    goToAdLink(ad.getWebsite());
+                    getAdViewed("SMARTPARENTAPP2017", ad.getLogKey(), phonemac, prafrance.getStringData("currentlat"), prafrance.getStringData("currentlong"), ad.getMinDuration());
                 }
             });
             openMyLink.setOnClickListener(new View.OnClickListener() {
-                private String clickulr = m.getClickUrl();
+                private String clickulr = ad.getClickUrl();
 
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View view) {
                     if ((clickulr == null) || (clickulr.length() <= 0))
                         return;
                     if ((!clickulr.startsWith("http://")) && (!clickulr.startsWith("https://")))
                         clickulr = ("http://" + clickulr);
                     try {
                         goToAdLink(clickulr);
-                        getAdViewed("SMARTPARENTAPP2017", m.getLogKey(), phonemac, prafrance.getStringData("currentlat"), prafrance.getStringData("currentlong"), m.getMinDuration());
+                        getAdViewed("SMARTPARENTAPP2017", ad.getLogKey(), phonemac, prafrance.getStringData("currentlat"), prafrance.getStringData("currentlong"), ad.getMinDuration());
                         return;
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
                 }
             });
-            return localView;
+            return page;
         }
 
         /**
          * instantiateItem returns the page view itself as the key object, so identity comparison
          * is enough.
          */
-        public boolean isViewFromObject(View paramView, Object paramObject) {
-            if (paramView == paramObject)
+        public boolean isViewFromObject(View view, Object object) {
+            if (view == object)
                 return true;
             return false;
         }
@@ -1139,10 +1139,10 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             }
         }
 
-        public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The cast requires the root of adapter_home_pager to be a RelativeLayout; any other
             // root type throws ClassCastException.
-            paramViewGroup.removeView((RelativeLayout) paramObject);
+            container.removeView((RelativeLayout) object);
         }
     }
 
