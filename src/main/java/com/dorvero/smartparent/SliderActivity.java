@@ -989,7 +989,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ChildProfile.class);
-                    intent.putExtra("name", "" + pref.getStringData(student.couponcode));
+                    intent.putExtra("name", pref.getStringData(student.couponcode));
                     intent.putExtra("pic", "" + student.couponcode);
                     context.startActivity(intent);
                 }
